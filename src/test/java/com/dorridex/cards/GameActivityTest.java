@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Calendar;
@@ -37,6 +38,13 @@ public class GameActivityTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.top_container) instanceof StartTopFragment);
         assertNotNull(activity.findViewById(R.id.arrow_choosecards).getAnimation());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.main_card).getVisibility());
+    }
+
+    @Test
+    public void recreationKeepsOneTopFragment() {
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test

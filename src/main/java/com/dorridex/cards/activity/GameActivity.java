@@ -40,8 +40,8 @@ public class GameActivity extends FragmentActivity {
         // bar.
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_game);
-        // The field is always null at this point in onCreate, so the start fragment is added on
-        // every creation, including after recreation.
+        // After recreation the fragment manager has restored the top fragment, so none is added.
+        mStartTopFrag = getSupportFragmentManager().findFragmentById(R.id.top_container);
         if (mStartTopFrag == null) {
             mStartTopFrag = new StartTopFragment();
             getSupportFragmentManager().beginTransaction()
