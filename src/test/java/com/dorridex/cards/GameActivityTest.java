@@ -3,12 +3,19 @@ package com.dorridex.cards;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.dorridex.cards.activity.GameActivity;
+import com.dorridex.cards.fragment.MainFragment;
+import com.dorridex.cards.fragment.MainTopFragment;
 import com.dorridex.cards.fragment.StartTopFragment;
+import com.dorridex.cards.object.Data;
 import com.dorridex.cards.util.AdManager;
 
 import org.junit.Test;
@@ -18,13 +25,49 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
 
     private GameActivity start() {
         return Robolectric.buildActivity(GameActivity.class).setup().get();
+    }
+
+    private static int resId(View imageView) {
+        return shadowOf(((ImageView) imageView).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Taps the start screen's main card and returns the grid that it opens. */
+    private GridView openGrid(GameActivity activity) {
+        activity.findViewById(R.id.main_card).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (GridView) activity.findViewById(R.id.gv_main);
+    }
+
+    /** Taps 15 cells of the grid, checking each cell and hint, and returns the tapped cards' names. */
+    private List<String> pick15(GameActivity activity) {
+        String[] names = activity.getResources().getStringArray(R.array.namesOfCards);
+        int[] hints = {R.drawable.cards_04, R.drawable.cards_05, R.drawable.cards_06, R.drawable.cards_07};
+        GridView grid = openGrid(activity);
+        List<String> picked = new ArrayList<>();
+        for (int tap = 1; tap <= 15; tap++) {
+            int position = (tap * 7) % 36;
+            View cell = grid.getChildAt(position);
+            grid.performItemClick(cell, position, 0);
+            assertEquals(View.INVISIBLE, cell.getVisibility());
+            picked.add(names[(int) cell.getTag()]);
+            if (tap % 3 == 0 && tap < 15) {
+                assertEquals(hints[tap / 3 - 1], resId(activity.findViewById(R.id.topmain_downtext)));
+            }
+        }
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.topmain_downtext).getVisibility());
+        assertEquals(R.drawable.finish, resId(activity.findViewById(R.id.topmain_toptext)));
+        shadowOf(Looper.getMainLooper()).idle();
+        return picked;
     }
 
     private int adsShown() {
@@ -57,5 +100,35 @@ public class GameActivityTest {
         new AdManager(activity).setDay(0);
         start();
         assertEquals(2, adsShown());
+    }
+
+    @Test
+    public void mainCardOpensGridOf36AndTopBar() {
+        GameActivity activity = start();
+        GridView grid = openGrid(activity);
+        assertEquals(36, grid.getChildCount());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.top_container) instanceof MainTopFragment);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.topmain_toptext).getVisibility());
+    }
+
+    @Test
+    public void fifteenthPickOpensResultWithPicksInTapOrder() {
+        GameActivity activity = start();
+        List<String> picked = pick15(activity);
+        MainFragment result = (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertEquals(picked, result.getArguments().getStringArrayList("data"));
+    }
+
+    @Test
+    public void dataIdsAreAShuffleOfAllPositions() {
+        Data data = new Data(new ArrayList<String>(), 36);
+        List<Integer> ids = new ArrayList<>();
+        for (int i = 0; i < data.getSize(); i++) {
+            ids.add(data.getId(i));
+        }
+        Collections.sort(ids);
+        for (int i = 0; i < 36; i++) {
+            assertEquals(i, (int) ids.get(i));
+        }
     }
 }

@@ -58,8 +58,7 @@ public class CardsFragment extends Fragment implements AdapterView.OnItemClickLi
         ImageView i = (ImageView) view;
         i.setVisibility(View.INVISIBLE);
         mCounter++;
-        // On the fifteenth tap the result screen is opened before this tap's card is recorded
-        // below, so the bundle holds only the first 14 selections.
+        mData.addNameOfSelectedCard((int) i.getTag());
         if (mCounter == 15) {
             choiseFinish();
         }
@@ -83,7 +82,6 @@ public class CardsFragment extends Fragment implements AdapterView.OnItemClickLi
             }
             mNumOfImage++;
         }
-        mData.addNameOfSelectedCard((int) i.getTag());
     }
 
     /**
