@@ -2,14 +2,21 @@ package com.dorridex.cards;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.dorridex.cards.activity.GameActivity;
 import com.dorridex.cards.fragment.MainFragment;
@@ -130,5 +137,58 @@ public class GameActivityTest {
         for (int i = 0; i < 36; i++) {
             assertEquals(i, (int) ids.get(i));
         }
+    }
+
+    @Test
+    public void resultShowsPicksThreeAPageThenRestartsToNewRound() {
+        GameActivity activity = start();
+        List<String> picked = pick15(activity);
+        Resources res = activity.getResources();
+        int[] cards = {R.id.first_card, R.id.second_card, R.id.third_card};
+        int[] texts = {R.id.first_card_txt, R.id.second_card_txt, R.id.third_card_txt};
+        int[] hints = {R.drawable.res_01, R.drawable.res_02, R.drawable.res_03, R.drawable.res_04, R.drawable.res_05};
+        View next = activity.findViewById(R.id.next_btn);
+        for (int page = 0; page < 5; page++) {
+            if (page > 0) {
+                next.performClick();
+            }
+            for (int k = 0; k < 3; k++) {
+                String name = picked.get(page * 3 + k);
+                assertEquals(res.getIdentifier(name, "drawable", activity.getPackageName()), resId(activity.findViewById(cards[k])));
+                assertEquals(res.getString(res.getIdentifier(name, "string", activity.getPackageName())),
+                        ((TextView) activity.findViewById(texts[k])).getText().toString());
+            }
+            assertEquals(hints[page], resId(activity.findViewById(R.id.topmain_downtext)));
+            assertEquals(page == 4 ? View.VISIBLE : View.GONE, activity.findViewById(R.id.rate_btn).getVisibility());
+            assertEquals(page == 4 ? R.drawable.restart : R.drawable.next_btn, resId(next));
+        }
+        next.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.top_container) instanceof StartTopFragment);
+        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.main_container));
+        assertEquals(36, openGrid(activity).getChildCount());
+    }
+
+    @Test
+    public void rateOpensMarketThenWebPageWhenNoAppTakesMarketLinks() {
+        GameActivity activity = start();
+        pick15(activity);
+        View next = activity.findViewById(R.id.next_btn);
+        for (int page = 1; page < 5; page++) {
+            next.performClick();
+        }
+        View rate = activity.findViewById(R.id.rate_btn);
+        rate.performClick();
+        assertEquals("market://details?id=com.dorridex.cards", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.dorridex.cards"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, browser);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        rate.performClick();
+        assertEquals(web.getDataString(), shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }
