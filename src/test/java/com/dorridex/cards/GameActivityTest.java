@@ -127,6 +127,15 @@ public class GameActivityTest {
     }
 
     @Test
+    public void everyCardNameHasImageAndText() {
+        Resources res = start().getResources();
+        for (String name : res.getStringArray(R.array.namesOfCards)) {
+            assertTrue(name, res.getIdentifier(name, "drawable", "com.dorridex.cards") != 0);
+            assertTrue(name, res.getIdentifier(name, "string", "com.dorridex.cards") != 0);
+        }
+    }
+
+    @Test
     public void dataIdsAreAShuffleOfAllPositions() {
         Data data = new Data(new ArrayList<String>(), 36);
         List<Integer> ids = new ArrayList<>();
