@@ -112,6 +112,7 @@ public class GameActivityTest {
     @Test
     public void mainCardOpensGridOf36AndTopBar() {
         GameActivity activity = start();
+        activity.findViewById(R.id.main_card).performClick();
         GridView grid = openGrid(activity);
         assertEquals(36, grid.getChildCount());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.top_container) instanceof MainTopFragment);

@@ -41,7 +41,9 @@ public class StartTopFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Fragments are created once and reused on later taps within this instance.
+        // Fragments are created once per instance; the card stops taking taps so a quick second
+        // tap cannot add them again before the first transaction runs.
+        view.setOnClickListener(null);
         if(mCardsFragment==null){
             mCardsFragment = new CardsFragment();
         }
