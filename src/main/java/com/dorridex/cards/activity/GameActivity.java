@@ -26,11 +26,11 @@ public class GameActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mAdManager = new AdManager(this);
-        // Below API 19 the immersive sticky flag does not exist, so only the plain visibility call
-        // is used there.
+        // Below API 19 the immersive sticky flag does not exist, so only the navigation bar is
+        // hidden there.
         if(Build.VERSION.SDK_INT < 19 ) {
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else {
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
