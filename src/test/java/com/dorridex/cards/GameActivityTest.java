@@ -112,6 +112,7 @@ public class GameActivityTest {
     @Test
     public void mainCardOpensGridOf36AndTopBar() {
         GameActivity activity = start();
+        // A quick double tap: openGrid taps again before the first transaction runs.
         activity.findViewById(R.id.main_card).performClick();
         GridView grid = openGrid(activity);
         assertEquals(36, grid.getChildCount());
