@@ -28,9 +28,8 @@ public class GameActivity extends FragmentActivity {
         mAdManager = new AdManager(this);
         // Below API 19 the immersive sticky flag does not exist, so only the navigation bar is
         // hidden there.
-        if(Build.VERSION.SDK_INT < 19 ) {
-            View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ) {
+            this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else {
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
