@@ -52,7 +52,7 @@ public class GameActivityTest {
     private GridView openGrid(GameActivity activity) {
         activity.findViewById(R.id.main_card).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return (GridView) activity.findViewById(R.id.gv_main);
+        return activity.findViewById(R.id.gv_main);
     }
 
     /** Taps 15 cells of the grid, checking each cell and hint, and returns the tapped cards' names. */

@@ -53,7 +53,7 @@ public class GridAdapter extends BaseAdapter {
         }
 
         // заполняем его данными по позиции
-        ImageView imageView = (ImageView) view.findViewById(R.id.card);
+        ImageView imageView = view.findViewById(R.id.card);
         imageView.setTag(mData.getId(position));
 
         return view;

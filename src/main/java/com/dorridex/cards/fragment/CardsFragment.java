@@ -46,7 +46,7 @@ public class CardsFragment extends Fragment implements AdapterView.OnItemClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.cards_field_fragment, container, false);
-        mGridCards = (GridView) view.findViewById(R.id.gv_main);
+        mGridCards = view.findViewById(R.id.gv_main);
         mGridCards.setOnItemClickListener(this);
         mGridCards.setAdapter(mGridAdapter);
         return view;
@@ -65,7 +65,7 @@ public class CardsFragment extends Fragment implements AdapterView.OnItemClickLi
         // Taps 3, 6, 9 and 12 show images 04 to 07; at tap 15 mNumOfImage is 8, which matches no
         // case, so the image is left as is.
         if (mCounter % 3 == 0) {
-            ImageView im = (ImageView) getActivity().findViewById(R.id.topmain_downtext);
+            ImageView im = getActivity().findViewById(R.id.topmain_downtext);
             switch (mNumOfImage) {
                 case 4:
                     im.setImageResource(R.drawable.cards_04);
@@ -89,7 +89,7 @@ public class CardsFragment extends Fragment implements AdapterView.OnItemClickLi
      * MainFragment carrying the selected card names under the key "data".
      */
     private void choiseFinish() {
-        ((ImageView) getActivity().findViewById(R.id.topmain_downtext)).setVisibility(View.INVISIBLE);
+        getActivity().findViewById(R.id.topmain_downtext).setVisibility(View.INVISIBLE);
         ((ImageView) getActivity().findViewById(R.id.topmain_toptext)).setImageResource(R.drawable.finish);
         FragmentManager fm = getActivity().getSupportFragmentManager();
         if (mMainFragment == null) {

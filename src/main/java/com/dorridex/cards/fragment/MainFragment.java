@@ -47,17 +47,17 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.main_fragment, container, false);
-        mImgDownText = (ImageView)getActivity().findViewById(R.id.topmain_downtext);
-        mImgFirstCard = (ImageView) view.findViewById(R.id.first_card);
-        mImgSecondCard = (ImageView) view.findViewById(R.id.second_card);
-        mImgThirdCard = (ImageView) view.findViewById(R.id.third_card);
-        mFirstText = (TextView)view.findViewById(R.id.first_card_txt);
-        mSecondText = (TextView)view.findViewById(R.id.second_card_txt);
-        mThirdText = (TextView)view.findViewById(R.id.third_card_txt);
+        mImgDownText = getActivity().findViewById(R.id.topmain_downtext);
+        mImgFirstCard = view.findViewById(R.id.first_card);
+        mImgSecondCard = view.findViewById(R.id.second_card);
+        mImgThirdCard = view.findViewById(R.id.third_card);
+        mFirstText = view.findViewById(R.id.first_card_txt);
+        mSecondText = view.findViewById(R.id.second_card_txt);
+        mThirdText = view.findViewById(R.id.third_card_txt);
         mImgDownText.setVisibility(View.VISIBLE);
-        mNextBtn = (ImageView)view.findViewById(R.id.next_btn);
+        mNextBtn = view.findViewById(R.id.next_btn);
         mNextBtn.setOnClickListener(this);
-        mRateBtn = (ImageView)view.findViewById(R.id.rate_btn);
+        mRateBtn = view.findViewById(R.id.rate_btn);
         // The first three cards are shown at once by simulating a Next press.
         mNextBtn.callOnClick();
         return view;
