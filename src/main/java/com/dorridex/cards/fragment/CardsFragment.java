@@ -34,10 +34,9 @@ public class CardsFragment extends Fragment implements AdapterView.OnItemClickLi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ArrayList<String> tmpForData = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.namesOfCards)));
         // Data is built from the namesOfCards array with a size of 36, which sets the grid's cell
         // count.
-        mData = new Data(tmpForData, 36);
+        mData = new Data(new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.namesOfCards))), 36);
         mCounter = 0; //for not more 15 clicks
         mNumOfImage = 4; //for topmain_downtext.setImage
         mGridAdapter = new GridAdapter(getContext(), mData);
