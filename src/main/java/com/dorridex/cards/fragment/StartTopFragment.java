@@ -30,9 +30,9 @@ public class StartTopFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.start_top_fragment, container, false);
-        ImageView arr = view.findViewById(R.id.arrow_choosecards);
+        ImageView arrow = view.findViewById(R.id.arrow_choosecards);
         Animation animPulse = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_pulse);
-        arr.startAnimation(animPulse);
+        arrow.startAnimation(animPulse);
         ImageView mainCard = view.findViewById(R.id.main_card);
         mainCard.setOnClickListener(this);
         return view;
